@@ -1,0 +1,19 @@
+package com.rensania.tv;
+
+import android.content.DialogInterface;
+
+class DialogCancelListener implements DialogInterface.OnCancelListener {
+
+	final PageClient client;
+
+	DialogCancelListener(PageClient knc) {
+		client = knc;
+	}
+
+	@Override
+	public void onCancel(DialogInterface di) {
+		di.dismiss();
+		// Cancelling the error dialog skips the retry and calls finishLoading instead.
+		client.activity.finishLoading();
+	}
+}
