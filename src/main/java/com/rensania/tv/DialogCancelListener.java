@@ -6,8 +6,8 @@ class DialogCancelListener implements DialogInterface.OnCancelListener {
 
 	final PageClient client;
 
-	DialogCancelListener(PageClient knc) {
-		client = knc;
+	DialogCancelListener(PageClient c) {
+		client = c;
 	}
 
 	@Override

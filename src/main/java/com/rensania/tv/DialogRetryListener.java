@@ -6,12 +6,12 @@ class DialogRetryListener implements DialogInterface.OnClickListener {
 
 	final PageClient client;
 
-	DialogRetryListener(PageClient knc) {
-		client = knc;
+	DialogRetryListener(PageClient c) {
+		client = c;
 	}
 
 	@Override
-	public void onClick(DialogInterface di, int num) {
+	public void onClick(DialogInterface di, int which) {
 		di.dismiss();
 		// The retry button dismisses the error dialog, then reloads the page.
 		client.activity.reload();

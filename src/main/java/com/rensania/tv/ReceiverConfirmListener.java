@@ -11,7 +11,7 @@ class ReceiverConfirmListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public void onClick(DialogInterface di, int num) {
+	public void onClick(DialogInterface di, int which) {
 		di.dismiss();
 		// The dialog is dismissed before the holder's listener confirms.
 		receiver.listener.onConfirm();
