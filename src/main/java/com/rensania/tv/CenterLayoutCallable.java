@@ -30,6 +30,6 @@ class CenterLayoutCallable implements Callable<Boolean> {
 		owner.activity.overlayView.setLayoutParams(params);
 		// Both overlay views get the same box.
 		owner.activity.overlayPanel.setLayoutParams(params);
-		return Boolean.valueOf(true);
+		return true;
 	}
 }
