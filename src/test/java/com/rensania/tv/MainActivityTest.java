@@ -13,6 +13,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebViewClient;
 
 import com.clientebox.stb.R;
 
@@ -75,7 +76,8 @@ public class MainActivityTest {
 	}
 
 	private AlertDialog failLoading() {
-		page().getWebViewClient().onReceivedError(activity.webView, -2, "", "");
+		page().getWebViewClient().onReceivedError(activity.webView,
+				WebViewClient.ERROR_HOST_LOOKUP, "", "");
 		page().getWebViewClient().onPageFinished(activity.webView, "");
 		assertEquals(View.INVISIBLE, activity.webView.getVisibility());
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
